@@ -486,7 +486,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
     private void addTextButton() {
         // Creates the single quote text view, uses the second font from the shared list by
         // default, and centres it in the canvas. All style dialogs change this one view.
-        final ArrayList<Typeface> listFont = GlobalData.FontListData(QuotesCreateActivity.this);
+        final List<Typeface> listFont = GlobalData.FontListData(QuotesCreateActivity.this);
         final LayoutInflater inflater = LayoutInflater.from(QuotesCreateActivity.this);
         newEditText = (RotatableTextView) inflater.inflate(R.layout.layout_autosize_text, rlCenterLayout, false);
         newEditText.setTypeface(listFont.get(1));
@@ -1049,54 +1049,54 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
         listRecycler.setAdapter(editQuoteAdaptor);
     }//End of Popup
 
-    @OnClick(R.id.textLinear)
+    @OnClick(R.id.quotelist_layout)
     public void onClickQuoteList(View view) {
         showQuoteEditPopup();
     }
 
-    @OnClick(R.id.backLinear)
+    @OnClick(R.id.background_layout)
     public void onClickBackgrounds(View view) {
         openBackground();
     }
 
-    @OnClick(R.id.styleLinear)
+    @OnClick(R.id.style_layout)
     public void onClickStyle(View view) {
         openTextStyleDialog();
     }
 
 
-    @OnClick(R.id.fontClrLinear)
+    @OnClick(R.id.fontcolor_layout)
     public void onClickFontColor(View view) {
         openFontColorDialog();
     }
 
-    @OnClick(R.id.shadowLinear)
+    @OnClick(R.id.shadow_layout)
     public void onClickShadow(View view) {
         openFontShadow();
     }
 
-    @OnClick(R.id.overlayLinear)
+    @OnClick(R.id.overlay_layout)
     public void onClickOverlay(View view) {
         overlayLayoutDialog();
     }
 
-    @OnClick(R.id.filterLinear)
+    @OnClick(R.id.llFilter)
     public void onClickFilter(View view) {
         filterImageDialog();
     }
 
-    @OnClick(R.id.framLinear)
+    @OnClick(R.id.llFrames)
     public void onClickFrames(View view) {
         frameOverlayDialog();
     }
 
-    @OnClick(R.id.stickerLinear)
+    @OnClick(R.id.llSticker)
     public void onClickStickers(View view) {
         setUpStickerDlg();
     }
 
 
-    @OnClick(R.id.shareLinear)
+    @OnClick(R.id.imgShare)
     public void onClickShare(View view) {
         // Locks the stickers so they stop responding to touches before the canvas is captured.
         stickerView.setLocked(true);
@@ -1120,7 +1120,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
         }
     }
 
-    @OnClick(R.id.saveLinear)
+    @OnClick(R.id.imgDownload)
     public void onClickDownload(View view) {
         // The stickers are locked before the dialog opens, even if the user then answers NO.
         stickerView.setLocked(true);
@@ -1165,7 +1165,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
         alertDialog.show();
     }
 
-    @OnClick(R.id.iv_back)
+    @OnClick(R.id.imgBack)
     public void onClickBack(View view) {
         finish();
     }
