@@ -1,9 +1,7 @@
 package com.zalbeto.quotescreator.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -17,8 +15,7 @@ import java.util.List;
 /**
  * List of stock quotes; a tap hands the row's position to the listener.
  */
-public class EditQuoteListAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final Context context;
+public class EditQuoteListAdaptor extends RowAdapter {
     private final List<String> quotes;
     private final RecyclerViewClickListener listener;
 
@@ -28,23 +25,14 @@ public class EditQuoteListAdaptor extends RecyclerView.Adapter<RecyclerView.View
 
     // A null list (the quotes could not be read) shows as empty.
     public EditQuoteListAdaptor(Context context, List<String> quotes, RecyclerViewClickListener listener) {
-        this.context = context;
+        super(context, R.layout.item_text, 0);
         this.quotes = quotes != null ? quotes : Collections.<String>emptyList();
         this.listener = listener;
     }
 
-    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context).inflate(R.layout.item_text, parent, false);
-        RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(v) {};
-        v.setOnClickListener(view -> {
-            int pos = holder.getAdapterPosition();
-            if (pos != RecyclerView.NO_POSITION) {
-                listener.onClick(pos);
-            }
-        });
-        return holder;
+    void onTap(int position, View row) {
+        listener.onClick(position);
     }
 
     @Override

@@ -2,9 +2,7 @@ package com.zalbeto.quotescreator.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -15,8 +13,7 @@ import com.zalbeto.quotescreator.R;
 /**
  * Grid of colour swatches; a tap hands the swatch's index in the given array to the listener.
  */
-public class FontColorAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final Context context;
+public class FontColorAdaptor extends RowAdapter {
     private final RecyclerViewClickListener listener;
     private int[] colors = new int[0];
 
@@ -26,7 +23,7 @@ public class FontColorAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     // The type ("font") is accepted for the caller; it changes nothing shown.
     public FontColorAdaptor(String type, Context context, RecyclerViewClickListener listener) {
-        this.context = context;
+        super(context, R.layout.item_image, 0);
         this.listener = listener;
     }
 
@@ -36,26 +33,18 @@ public class FontColorAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHold
         notifyDataSetChanged();
     }
 
-    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context).inflate(R.layout.item_image, parent, false);
-        int size = (int) (40 * context.getResources().getDisplayMetrics().density);
-        v.getLayoutParams().width = size;
-        v.getLayoutParams().height = size;
-        RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(v) {};
-        v.setOnClickListener(view -> {
-            int pos = holder.getAdapterPosition();
-            if (pos != RecyclerView.NO_POSITION) {
-                listener.onClick(pos);
-            }
-        });
-        return holder;
+    void onTap(int position, View row) {
+        listener.onClick(position);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ((ImageView) holder.itemView).setImageDrawable(new ColorDrawable(colors[position]));
+        ImageView swatch = (ImageView) holder.itemView;
+        int size = (int) (40 * context.getResources().getDisplayMetrics().density);
+        swatch.getLayoutParams().width = size;
+        swatch.getLayoutParams().height = size;
+        swatch.setImageDrawable(new ColorDrawable(colors[position]));
     }
 
     @Override

@@ -2,9 +2,7 @@ package com.zalbeto.quotescreator.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -18,8 +16,7 @@ import java.util.List;
  * List of fonts, each row a sample text set in its own typeface; a tap hands the row's position to
  * the listener.
  */
-public class FontsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final Context context;
+public class FontsListAdapter extends RowAdapter {
     private final List<Typeface> fonts;
     private final ItemListener listener;
 
@@ -28,23 +25,14 @@ public class FontsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public FontsListAdapter(Context context, List<Typeface> fonts, ItemListener listener) {
-        this.context = context;
+        super(context, R.layout.item_text, 0);
         this.fonts = fonts;
         this.listener = listener;
     }
 
-    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context).inflate(R.layout.item_text, parent, false);
-        RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(v) {};
-        v.setOnClickListener(view -> {
-            int pos = holder.getAdapterPosition();
-            if (pos != RecyclerView.NO_POSITION) {
-                listener.onItemClick(pos);
-            }
-        });
-        return holder;
+    void onTap(int position, View row) {
+        listener.onItemClick(position);
     }
 
     @Override

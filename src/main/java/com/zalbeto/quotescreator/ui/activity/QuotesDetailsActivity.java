@@ -17,7 +17,6 @@ import com.zalbeto.quotescreator.model.ItemWallpaper;
 import com.zalbeto.quotescreator.ui.base.BaseActivity;
 import com.zalbeto.quotescreator.util.AppConfig;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,19 +33,7 @@ public class QuotesDetailsActivity extends BaseActivity {
         txtHeaderTitle.setText(getIntent().getCharSequenceExtra("category"));
         findViewById(R.id.imgBack).setOnClickListener(v -> finish());
 
-        // A copy of the image URLs, so pages the grid appends meanwhile don't change this list.
-        // If the position isn't in the list (e.g. it was lost), only the tapped image is shown.
-        List<String> urls = new ArrayList<>();
-        for (ItemWallpaper item : AppConfig.QUOTES_LIST) {
-            urls.add(item.getImage());
-        }
-        int position = getIntent().getIntExtra("position", 0);
-        if (position < 0 || position >= urls.size()) {
-            urls.clear();
-            urls.add(getIntent().getStringExtra("imgURL"));
-            position = 0;
-        }
-
+        List<ItemWallpaper> list = AppConfig.QUOTES_LIST;
         RecyclerView rvQuotesDetails = findViewById(R.id.rvQuotesDetails);
         rvQuotesDetails.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         new PagerSnapHelper().attachToRecyclerView(rvQuotesDetails);
@@ -66,14 +53,14 @@ public class QuotesDetailsActivity extends BaseActivity {
 
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int pos) {
-                Glide.with(QuotesDetailsActivity.this).load(urls.get(pos)).into((ImageView) holder.itemView);
+                Glide.with(QuotesDetailsActivity.this).load(list.get(pos).getImage()).into((ImageView) holder.itemView);
             }
 
             @Override
             public int getItemCount() {
-                return urls.size();
+                return list.size();
             }
         });
-        rvQuotesDetails.scrollToPosition(position);
+        rvQuotesDetails.scrollToPosition(getIntent().getIntExtra("position", 0));
     }
 }
