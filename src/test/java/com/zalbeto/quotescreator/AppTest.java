@@ -10,10 +10,16 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.squareup.picasso.PicassoProvider;
+
+import butterknife.internal.DebouncingOnClickListener;
 import com.zalbeto.quotescreator.util.AppConfig;
+import com.zalbeto.quotescreator.util.SharedPrefsUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -50,6 +56,11 @@ public abstract class AppTest {
 
     @Before
     public void startDevice() throws Exception {
+        // A new app process: no stored settings, no click still being debounced, and no file
+        // roots kept from another test's data folder.
+        setStatic(SharedPrefsUtils.class, "mSharedPrefs", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        setStatic(FileProvider.class, "sCache", new HashMap<>());
         context = RuntimeEnvironment.getApplication();
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
@@ -62,6 +73,12 @@ public abstract class AppTest {
         AppConfig.SERVER_URL = server.url("/").toString();
         Robolectric.setupContentProvider(PicassoProvider.class, context.getPackageName() + ".com.squareup.picasso");
         setWifi(true);
+    }
+
+    private static void setStatic(Class<?> c, String name, Object value) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     @After

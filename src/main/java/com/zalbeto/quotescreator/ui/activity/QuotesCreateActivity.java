@@ -1808,9 +1808,8 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
 
                 @Override
                 public void onStopTrackingTouch(RubberSeekBar rubberSeekBar) {
-                    // In this listener, both the radius and the x offset are taken from this bar's
-                    // value.
-                    int shadowValue = (rubberSeekBar.getCurrentValue() * 25) / 100;
+                    // The x offset comes from this bar; the radius and y offset are kept from theirs.
+                    int shadowValue = (width_seekbar.getCurrentValue() * 25) / 100;
                     int shadowLtrValue = (rubberSeekBar.getCurrentValue() * 50) / 100;
                     int shadowTtbValue = (ttod_seekbar.getCurrentValue() * 50) / 100;
 
@@ -1831,9 +1830,8 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
 
                 @Override
                 public void onStopTrackingTouch(RubberSeekBar rubberSeekBar) {
-                    // In this listener, both the radius and the y offset are taken from this bar's
-                    // value.
-                    int shadowValue = (rubberSeekBar.getCurrentValue() * 25) / 100;
+                    // The y offset comes from this bar; the radius and x offset are kept from theirs.
+                    int shadowValue = (width_seekbar.getCurrentValue() * 25) / 100;
 
                     int shadowLtrValue = (ltor_seekbar.getCurrentValue() * 50) / 100;
                     int shadowTtbValue = (rubberSeekBar.getCurrentValue() * 50) / 100;

@@ -112,9 +112,8 @@ public class SaveImagesActivity extends BaseActivity {
                             boolean deleted = fileDelete.delete();
                             if (deleted) {
                                 arrayList.remove(position);
-                                // Removes the child view directly, as well as notifying the
-                                // adapter. The full refresh that follows rebinds every row.
-                                save_image_list.removeViewAt(position);
+                                // Notifies the adapter, and the full refresh that follows
+                                // rebinds every row.
                                 imageAdapter.notifyItemRemoved(position);
                                 imageAdapter.notifyItemRangeChanged(position, arrayList.size());
                                 imageAdapter.notifyDataSetChanged();
