@@ -1808,7 +1808,8 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
 
                 @Override
                 public void onStopTrackingTouch(RubberSeekBar rubberSeekBar) {
-                    // The x offset comes from this bar; the radius and y offset are kept from theirs.
+                    // The x offset comes from this bar; the radius and the y offset are kept
+                    // from their own bars.
                     int shadowValue = (width_seekbar.getCurrentValue() * 25) / 100;
                     int shadowLtrValue = (rubberSeekBar.getCurrentValue() * 50) / 100;
                     int shadowTtbValue = (ttod_seekbar.getCurrentValue() * 50) / 100;
@@ -1830,7 +1831,8 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
 
                 @Override
                 public void onStopTrackingTouch(RubberSeekBar rubberSeekBar) {
-                    // The y offset comes from this bar; the radius and x offset are kept from theirs.
+                    // The y offset comes from this bar; the radius and the x offset are kept
+                    // from their own bars.
                     int shadowValue = (width_seekbar.getCurrentValue() * 25) / 100;
 
                     int shadowLtrValue = (ltor_seekbar.getCurrentValue() * 50) / 100;
