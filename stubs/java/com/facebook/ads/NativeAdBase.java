@@ -7,9 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public abstract class NativeAdBase implements Ad {
-    public enum MediaCacheFlag { NONE, ALL }
-
-    private boolean loaded;
+    public enum MediaCacheFlag { ALL }
 
     protected NativeAdBase(Context context, String placementId) {
     }
@@ -22,14 +20,9 @@ public abstract class NativeAdBase implements Ad {
         final NativeAdListener listener = config.listener;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
-                loaded = true;
                 if (listener != null) listener.onAdLoaded(NativeAdBase.this);
             }
         });
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
     }
 
     public String getAdvertiserName() {
