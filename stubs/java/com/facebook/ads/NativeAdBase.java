@@ -9,6 +9,8 @@ import android.os.Looper;
 public abstract class NativeAdBase implements Ad {
     public enum MediaCacheFlag { ALL }
 
+    private NativeAdListener listener;
+
     protected NativeAdBase(Context context, String placementId) {
     }
 
@@ -17,7 +19,7 @@ public abstract class NativeAdBase implements Ad {
     }
 
     public void loadAd(LoadConfig config) {
-        final NativeAdListener listener = config.listener;
+        listener = config.listener;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 if (listener != null) listener.onAdLoaded(NativeAdBase.this);
@@ -46,6 +48,10 @@ public abstract class NativeAdBase implements Ad {
     }
 
     public void unregisterView() {
+    }
+
+    public void destroy() {
+        listener = null;
     }
 
     public static class LoadConfig {

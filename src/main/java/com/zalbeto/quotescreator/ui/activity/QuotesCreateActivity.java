@@ -112,8 +112,8 @@ import com.zomato.photofilters.SampleFilters;
 import com.zomato.photofilters.imageprocessors.Filter;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -349,6 +349,10 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
         {
             adView.destroy();
         }
+        if (interstitialAd != null)
+        {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 
@@ -570,7 +574,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
                 @Override
                 public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
                     dismissDialog();
-                    Log.e("TAG_ERROR", t.getMessage());
+                    Log.e("TAG_ERROR", String.valueOf(t.getMessage()));
                     ShowErrorToast("Something went wrong...Please try later!");
                 }
             });
@@ -623,7 +627,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
 
                 @Override
                 public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
-                    Log.e("TAG_FRAMES_ERROR", t.getMessage());
+                    Log.e("TAG_FRAMES_ERROR", String.valueOf(t.getMessage()));
                     ShowErrorToast("Something went wrong...Please try later!");
                 }
             });
@@ -673,7 +677,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
 
                 @Override
                 public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
-                    Log.e("TAG_OVERLAY_ERROR", t.getMessage());
+                    Log.e("TAG_OVERLAY_ERROR", String.valueOf(t.getMessage()));
                     ShowErrorToast("Something went wrong...Please try later!");
                 }
             });
@@ -726,7 +730,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
 
                 @Override
                 public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
-                    Log.e("TAG_STICKERS_ERROR", t.getMessage());
+                    Log.e("TAG_STICKERS_ERROR", String.valueOf(t.getMessage()));
                     ShowErrorToast("Something went wrong...Please try later!");
                 }
             });
@@ -777,7 +781,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
 
                 @Override
                 public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
-                    Log.e("TAG_STICKERS_ERROR", t.getMessage());
+                    Log.e("TAG_STICKERS_ERROR", String.valueOf(t.getMessage()));
                     ShowErrorToast("Something went wrong...Please try later!");
                 }
             });
@@ -826,7 +830,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
 
                 @Override
                 public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
-                    Log.e("TAG_STICKERS_ERROR", t.getMessage());
+                    Log.e("TAG_STICKERS_ERROR", String.valueOf(t.getMessage()));
                     ShowErrorToast("Something went wrong...Please try later!");
                 }
             });
@@ -1118,11 +1122,14 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
             }
 
         }
+        // Unlocked again once the canvas has been captured.
+        stickerView.setLocked(false);
     }
 
     @OnClick(R.id.imgDownload)
     public void onClickDownload(View view) {
-        // The stickers are locked before the dialog opens, even if the user then answers NO.
+        // The stickers are locked while the dialog is open, and unlocked when it closes, after a
+        // YES has captured the canvas.
         stickerView.setLocked(true);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // set title
@@ -1156,6 +1163,12 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
+            }
+        });
+        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                stickerView.setLocked(false);
             }
         });
         // create alert dialog
@@ -2115,10 +2128,11 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
 
     @Override
     public void onThumbnailClick(Filter filter) {
-        // The source is captured again only on the first use or after a background change. This
-        // cast needs a BitmapDrawable in the image view and throws for any other drawable type.
+        // The source is captured again only on the first use or after a background change. A tap
+        // does nothing while the image view holds no bitmap, e.g. before a background has loaded.
         if (tempBitmap==null || isNewBackground)
         {
+            if (!(imgCenter.getDrawable() instanceof BitmapDrawable)) return;
             tempBitmap=((BitmapDrawable)imgCenter.getDrawable()).getBitmap();
         }
         imgCenter.setImageBitmap(null);
@@ -2188,8 +2202,8 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
         protected Integer doInBackground(Void... params) {
             // save image to SD card
             saveImage(mFolderName, mFileName, finalBitmap);
-            // The result is always 0. Save errors are only logged, and onPostExecute runs the same
-            // way either way.
+            // The result is always 0. saveImage shows its own error toast, and onPostExecute runs
+            // the same way either way.
             return 0;
         }
 
@@ -2203,7 +2217,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 // Requests a scan of the Pictures folder as a whole, in addition to the per-file
                 // scan in saveImage.
-                File file = new File("file://" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
+                File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                 Uri contentUri = Uri.fromFile(file);
                 mediaScanIntent.setData(contentUri);
                 QuotesCreateActivity.this.sendBroadcast(mediaScanIntent);
@@ -2225,12 +2239,14 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
             try {
                 // The file is written to Pictures/<app name>/<timestamp>.jpg, and mkdirs creates
                 // the app folder on first use. The write needs access to shared storage, and a
-                // failure is caught only as FileNotFoundException.
+                // failure is shown as an error toast.
                 File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), mFolderName + "/" + mFileName);
                 file.getParentFile().mkdirs();
                 // JPEG at quality 100. The success toast appears only after the media scanner
                 // reports the file.
-                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file));
+                FileOutputStream out = new FileOutputStream(file);
+                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.close();
 
                 // Tell the media scanner about the new file so that it is
                 // immediately available to the user.
@@ -2246,8 +2262,14 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
                         });
                     }
                 });
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ShowErrorToast("Quotes Image could not be saved");
+                    }
+                });
             }
         }
 

@@ -132,8 +132,8 @@ public class QuotesListActivity extends BaseActivity {
     }
 
     /**
-     * Shows the progress bar and fetches the current page. With no network it returns with the bar
-     * still visible and no request made.
+     * Shows the progress bar and fetches the current page. With no network it hides the bar and
+     * shows the no-internet dialog instead.
      */
     private void getQuotesList() {
         progressBar.setVisibility(View.VISIBLE);
@@ -145,8 +145,8 @@ public class QuotesListActivity extends BaseActivity {
                         if (response.body() != null) {
                             try {
                                 // Expects {"HD_WALLPAPER":[...]}. Any parse failure falls to the
-                                // catch below, the list is left unchanged and page doesn't
-                                // advance.
+                                // catch below, which shows an error; the list is left unchanged
+                                // and page doesn't advance.
                                 JSONArray jsonArray = new JSONObject(response.body().toString()).getJSONArray("HD_WALLPAPER");
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -197,6 +197,7 @@ public class QuotesListActivity extends BaseActivity {
 
                             } catch (Exception e2) {
                                 e2.printStackTrace();
+                                ShowErrorToast("Something went wrong...Please try later!");
                             }
 
                         } else {
@@ -211,11 +212,13 @@ public class QuotesListActivity extends BaseActivity {
 
                 public void onFailure(Call<String> call, Throwable th) {
                     progressBar.setVisibility(View.GONE);
-                    // If th.getMessage() is null, Log.e may throw here before the toast is shown.
-                    Log.e("TAG_ERROR", th.getMessage());
+                    Log.e("TAG_ERROR", String.valueOf(th.getMessage()));
                     ShowErrorToast("Something went wrong...Please try later!");
                 }
             });
+        } else {
+            progressBar.setVisibility(View.GONE);
+            showNoInternetDialog();
         }
     }
 

@@ -73,9 +73,9 @@ public class SaveImagesActivity extends BaseActivity {
         String folder = getResources().getString(R.string.DownloadFolder);
         File file = new File(directories, "" + folder);
         if (file.exists()) {
-            // listFiles can return null, for example when the folder can't be read. The loop would
-            // then throw.
+            // listFiles returns null when the folder can't be read; it then counts as empty.
             File[] mFileTemp = file.listFiles();
+            if (mFileTemp == null) mFileTemp = new File[0];
             for (File f : mFileTemp) {
                 // Matches any name that contains ".jpg", not only names that end with it.
                 if (!f.isDirectory() && f.getName().contains(".jpg")) {
@@ -196,6 +196,14 @@ public class SaveImagesActivity extends BaseActivity {
         arrayList.add(button);
         // Only the title and the call-to-action button are registered for clicks.
         nativeBannerAd.registerViewForInteraction(this.adView, mediaView, (List<View>) arrayList);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.imgBack)

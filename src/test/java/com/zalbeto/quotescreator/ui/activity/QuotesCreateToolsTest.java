@@ -217,6 +217,16 @@ public class QuotesCreateToolsTest extends AppTest {
     }
 
     @Test
+    public void filterWithoutBackgroundDoesNothing() throws Exception {
+        setWifi(false);
+        a = Robolectric.buildActivity(QuotesCreateActivity.class).setup().get();
+        RecyclerView rv = tap(R.id.llFilter).findViewById(R.id.rvFilter);
+        waitUntil(() -> rv.getAdapter() != null && rv.findViewHolderForAdapterPosition(1) != null);
+        row(rv, 1).performClick();
+        assertNull(((ImageView) a.findViewById(R.id.centerImg)).getDrawable());
+    }
+
+    @Test
     public void stickerHandles() throws Exception {
         open();
         Dialog d = tap(R.id.llSticker);
@@ -225,6 +235,9 @@ public class QuotesCreateToolsTest extends AppTest {
         pick(rv, 1);
         idle();
         assertFalse(d.isShowing());
+        // A refused share and a save answered NO leave the stickers movable.
+        tap(R.id.imgShare);
+        answerSave(DialogInterface.BUTTON_NEGATIVE);
         StickerView sv = a.findViewById(R.id.sticker_view);
         Sticker s = sv.getCurrentSticker();
         assertEquals(colour("27", 1), centre(((BitmapDrawable) s.getDrawable()).getBitmap()));
@@ -271,6 +284,18 @@ public class QuotesCreateToolsTest extends AppTest {
         assertCanvas(BitmapFactory.decodeStream(new FileInputStream(files[0])));
         // The ad stand-in reports shown then dismissed after a save; the app's listener then closes the editor.
         waitUntil(a::isFinishing);
+    }
+
+    @Test
+    public void failedSaveIsReported() throws Exception {
+        open();
+        write("Hello");
+        // A file where the app's folder goes: the JPEG can't be written.
+        saved().getParentFile().mkdirs();
+        saved().createNewFile();
+        answerSave(DialogInterface.BUTTON_POSITIVE);
+        waitUntil(() -> "Quotes Image could not be saved".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(saved().isFile());
     }
 
     @Test

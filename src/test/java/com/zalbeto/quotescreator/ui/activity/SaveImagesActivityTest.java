@@ -119,6 +119,13 @@ public class SaveImagesActivityTest extends AppTest {
             // Then a folder with no .jpg in it.
             new File(dir(), "x.png").createNewFile();
         }
+        // Then a folder that can't be listed: a file stands in its place.
+        File d = dir();
+        new File(d, "x.png").delete();
+        d.delete();
+        d.createNewFile();
+        open(0);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.no_img).getVisibility());
     }
 
     @Test
