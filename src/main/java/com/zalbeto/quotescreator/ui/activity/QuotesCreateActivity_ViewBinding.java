@@ -20,32 +20,31 @@ public class QuotesCreateActivity_ViewBinding implements Unbinder {
     private QuotesCreateActivity target;
 
     /**
-     * Each view field keeps the clicked view only so unbind() can detach its listener; the number
-     * in the name is part of the name alone.
+     * Each view field keeps the clicked view only so unbind() can detach its listener.
      */
-    private View view2131361860;
+    private View viewQuoteList;
 
-    private View view2131361866;
+    private View viewBackgrounds;
 
-    private View view2131361877;
+    private View viewStyle;
 
-    private View view2131361865;
+    private View viewFontColor;
 
-    private View view2131361883;
+    private View viewShadow;
 
-    private View view2131361873;
+    private View viewOverlay;
 
-    private View view2131361870;
+    private View viewFilter;
 
-    private View view2131361871;
+    private View viewFrames;
 
-    private View view2131361882;
+    private View viewStickers;
 
-    private View view2131361855;
+    private View viewShare;
 
-    private View view2131361854;
+    private View viewDownload;
 
-    private View view2131361852;
+    private View viewBack;
 
     public QuotesCreateActivity_ViewBinding(QuotesCreateActivity target) {
         // Searches the whole window's decor view, so the activity's content view must be set
@@ -67,7 +66,7 @@ public class QuotesCreateActivity_ViewBinding implements Unbinder {
         // The shared local 'view' is reused for every click target, and each is also saved to its
         // own field before the next lookup overwrites 'view'.
         view = Utils.findRequiredView(source, R.id.quotelist_layout, "method 'onClickQuoteList'");
-        view2131361860 = view;
+        viewQuoteList = view;
         // DebouncingOnClickListener drops a click that lands while an earlier one is still being
         // handled, so a fast double tap runs the handler once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +76,7 @@ public class QuotesCreateActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.background_layout, "method 'onClickBackgrounds'");
-        view2131361866 = view;
+        viewBackgrounds = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -85,7 +84,7 @@ public class QuotesCreateActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.style_layout, "method 'onClickStyle'");
-        view2131361877 = view;
+        viewStyle = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -93,7 +92,7 @@ public class QuotesCreateActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.fontcolor_layout, "method 'onClickFontColor'");
-        view2131361865 = view;
+        viewFontColor = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -101,7 +100,7 @@ public class QuotesCreateActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.shadow_layout, "method 'onClickShadow'");
-        view2131361883 = view;
+        viewShadow = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -109,7 +108,7 @@ public class QuotesCreateActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.overlay_layout, "method 'onClickOverlay'");
-        view2131361873 = view;
+        viewOverlay = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -117,7 +116,7 @@ public class QuotesCreateActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.llFilter, "method 'onClickFilter'");
-        view2131361870 = view;
+        viewFilter = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -125,7 +124,7 @@ public class QuotesCreateActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.llFrames, "method 'onClickFrames'");
-        view2131361871 = view;
+        viewFrames = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -133,7 +132,7 @@ public class QuotesCreateActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.llSticker, "method 'onClickStickers'");
-        view2131361882 = view;
+        viewStickers = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -141,7 +140,7 @@ public class QuotesCreateActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.imgShare, "method 'onClickShare'");
-        view2131361855 = view;
+        viewShare = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -149,7 +148,7 @@ public class QuotesCreateActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.imgDownload, "method 'onClickDownload'");
-        view2131361854 = view;
+        viewDownload = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -157,7 +156,7 @@ public class QuotesCreateActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.imgBack, "method 'onClickBack'");
-        view2131361852 = view;
+        viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -185,29 +184,29 @@ public class QuotesCreateActivity_ViewBinding implements Unbinder {
 
         // Removing each listener drops the anonymous class, which holds the target, so a view that
         // outlives the activity does not keep it alive.
-        view2131361860.setOnClickListener(null);
-        view2131361860 = null;
-        view2131361866.setOnClickListener(null);
-        view2131361866 = null;
-        view2131361877.setOnClickListener(null);
-        view2131361877 = null;
-        view2131361865.setOnClickListener(null);
-        view2131361865 = null;
-        view2131361883.setOnClickListener(null);
-        view2131361883 = null;
-        view2131361873.setOnClickListener(null);
-        view2131361873 = null;
-        view2131361870.setOnClickListener(null);
-        view2131361870 = null;
-        view2131361871.setOnClickListener(null);
-        view2131361871 = null;
-        view2131361882.setOnClickListener(null);
-        view2131361882 = null;
-        view2131361855.setOnClickListener(null);
-        view2131361855 = null;
-        view2131361854.setOnClickListener(null);
-        view2131361854 = null;
-        view2131361852.setOnClickListener(null);
-        view2131361852 = null;
+        viewQuoteList.setOnClickListener(null);
+        viewQuoteList = null;
+        viewBackgrounds.setOnClickListener(null);
+        viewBackgrounds = null;
+        viewStyle.setOnClickListener(null);
+        viewStyle = null;
+        viewFontColor.setOnClickListener(null);
+        viewFontColor = null;
+        viewShadow.setOnClickListener(null);
+        viewShadow = null;
+        viewOverlay.setOnClickListener(null);
+        viewOverlay = null;
+        viewFilter.setOnClickListener(null);
+        viewFilter = null;
+        viewFrames.setOnClickListener(null);
+        viewFrames = null;
+        viewStickers.setOnClickListener(null);
+        viewStickers = null;
+        viewShare.setOnClickListener(null);
+        viewShare = null;
+        viewDownload.setOnClickListener(null);
+        viewDownload = null;
+        viewBack.setOnClickListener(null);
+        viewBack = null;
     }
 }

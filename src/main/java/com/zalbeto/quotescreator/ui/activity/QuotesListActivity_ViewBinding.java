@@ -17,7 +17,7 @@ import com.zalbeto.quotescreator.R;
  */
 public class QuotesListActivity_ViewBinding implements Unbinder {
     private QuotesListActivity target;
-    private View view7f0a011d;
+    private View viewBack;
 
     public QuotesListActivity_ViewBinding(QuotesListActivity quotesListActivity) {
         // Binds against the window's decor view, so all the ids are looked up in the whole
@@ -25,16 +25,15 @@ public class QuotesListActivity_ViewBinding implements Unbinder {
         this(quotesListActivity, quotesListActivity.getWindow().getDecorView());
     }
 
-    public QuotesListActivity_ViewBinding(QuotesListActivity quotesListActivity, View view2) {
+    public QuotesListActivity_ViewBinding(QuotesListActivity quotesListActivity, View source) {
         this.target = quotesListActivity;
-        quotesListActivity.rvQuotesList = (RecyclerView) Utils.findRequiredViewAsType(view2, R.id.rvQuotesList, "field 'rvQuotesList'", RecyclerView.class);
-        quotesListActivity.txtHeaderTitle = (AppCompatTextView) Utils.findRequiredViewAsType(view2, R.id.txtHeaderTitle, "field 'txtHeaderTitle'", AppCompatTextView.class);
-        quotesListActivity.progressBar = (ProgressBar) Utils.findRequiredViewAsType(view2, R.id.pb_wallcat, "field 'progressBar'", ProgressBar.class);
-        View findRequiredView = Utils.findRequiredView(view2, R.id.imgBack, "method 'onClickFinish'");
-        this.view7f0a011d = findRequiredView;
+        quotesListActivity.rvQuotesList = Utils.findRequiredViewAsType(source, R.id.rvQuotesList, "field 'rvQuotesList'", RecyclerView.class);
+        quotesListActivity.txtHeaderTitle = Utils.findRequiredViewAsType(source, R.id.txtHeaderTitle, "field 'txtHeaderTitle'", AppCompatTextView.class);
+        quotesListActivity.progressBar = Utils.findRequiredViewAsType(source, R.id.pb_wallcat, "field 'progressBar'", ProgressBar.class);
+        this.viewBack = Utils.findRequiredView(source, R.id.imgBack, "method 'onClickFinish'");
         // The debouncing listener ignores a repeated click on the back button until the current
         // one is handled.
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
+        this.viewBack.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 quotesListActivity.onClickFinish(view);
             }
@@ -48,8 +47,8 @@ public class QuotesListActivity_ViewBinding implements Unbinder {
             quotesListActivity.rvQuotesList = null;
             quotesListActivity.txtHeaderTitle = null;
             quotesListActivity.progressBar = null;
-            this.view7f0a011d.setOnClickListener((View.OnClickListener) null);
-            this.view7f0a011d = null;
+            this.viewBack.setOnClickListener(null);
+            this.viewBack = null;
             return;
         }
         // A second unbind throws this exception, because target is already null.

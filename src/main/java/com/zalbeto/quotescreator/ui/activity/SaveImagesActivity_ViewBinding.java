@@ -16,20 +16,19 @@ import com.zalbeto.quotescreator.R;
  */
 public class SaveImagesActivity_ViewBinding implements Unbinder {
     private SaveImagesActivity target;
-    private View view7f0a011d;
+    private View viewBack;
 
     public SaveImagesActivity_ViewBinding(SaveImagesActivity saveImagesActivity) {
         this(saveImagesActivity, saveImagesActivity.getWindow().getDecorView());
     }
 
-    public SaveImagesActivity_ViewBinding(SaveImagesActivity saveImagesActivity, View view2) {
+    public SaveImagesActivity_ViewBinding(SaveImagesActivity saveImagesActivity, View source) {
         this.target = saveImagesActivity;
-        saveImagesActivity.txtHeaderTitle = (AppCompatTextView) Utils.findRequiredViewAsType(view2, R.id.txtHeaderTitle, "field 'txtHeaderTitle'", AppCompatTextView.class);
-        View findRequiredView = Utils.findRequiredView(view2, R.id.imgBack, "method 'finishActivity'");
-        this.view7f0a011d = findRequiredView;
+        saveImagesActivity.txtHeaderTitle = Utils.findRequiredViewAsType(source, R.id.txtHeaderTitle, "field 'txtHeaderTitle'", AppCompatTextView.class);
+        this.viewBack = Utils.findRequiredView(source, R.id.imgBack, "method 'finishActivity'");
         // The debouncing listener ignores a repeated tap on the back button until the current one
         // is handled.
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
+        this.viewBack.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 saveImagesActivity.finishActivity(view);
             }
@@ -41,8 +40,8 @@ public class SaveImagesActivity_ViewBinding implements Unbinder {
         if (saveImagesActivity != null) {
             this.target = null;
             saveImagesActivity.txtHeaderTitle = null;
-            this.view7f0a011d.setOnClickListener((View.OnClickListener) null);
-            this.view7f0a011d = null;
+            this.viewBack.setOnClickListener(null);
+            this.viewBack = null;
             return;
         }
         // A second unbind throws this exception, because target is already null.
