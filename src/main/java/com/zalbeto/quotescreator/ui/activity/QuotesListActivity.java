@@ -78,17 +78,16 @@ public class QuotesListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quotes_list);
         ButterKnife.bind(this);
-        inIt();
+        init();
     }
 
-    private void inIt() {
+    private void init() {
         txtHeaderTitle.setText(getIntent().getStringExtra(AppConfig.selectedCatName));
         catId = getIntent().getStringExtra(AppConfig.SELECT_CAT_ID);
         this.arrayList = new ArrayList<>();
         this.arrayListTemp = new ArrayList<>();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false);
-        this.manager = gridLayoutManager;
-        this.rvQuotesList.setLayoutManager(gridLayoutManager);
+        this.manager = new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false);
+        this.rvQuotesList.setLayoutManager(manager);
         this.rvQuotesList.setHasFixedSize(true);
         this.rvQuotesList.setNestedScrollingEnabled(false);
         if (NetworkConnection.isNetworkReachable(getApplicationContext())) {
@@ -99,8 +98,7 @@ public class QuotesListActivity extends BaseActivity {
             public void onLoadMore(int page, int totalItemsCount) {
                 // Once an empty page has set isOver, scrolling further sends no more requests.
                 if (!QuotesListActivity.this.isOver) {
-                    final Handler handler = new Handler();
-                    handler.postDelayed(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // Marks that the adapter already exists, so the next setQuotesList
@@ -124,9 +122,8 @@ public class QuotesListActivity extends BaseActivity {
     }
 
     protected void onDestroy() {
-        AdView adView2 = this.adView;
-        if (adView2 != null) {
-            adView2.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -147,7 +144,7 @@ public class QuotesListActivity extends BaseActivity {
                                 // Expects {"HD_WALLPAPER":[...]}. Any parse failure falls to the
                                 // catch below, which shows an error; the list is left unchanged
                                 // and page doesn't advance.
-                                JSONArray jsonArray = new JSONObject(response.body().toString()).getJSONArray("HD_WALLPAPER");
+                                JSONArray jsonArray = new JSONObject(response.body()).getJSONArray("HD_WALLPAPER");
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                                     // entries carrying "success" are status messages, not wallpapers
@@ -188,15 +185,15 @@ public class QuotesListActivity extends BaseActivity {
                                     // The same items go into both lists. arrayList is the one the
                                     // adapter and the detail screen share.
                                     arrayListTemp.addAll(list);
-                                    for (int i2 = 0; i2 < list.size(); i2++) {
-                                        arrayList.add((list.get(i2)));
+                                    for (int i = 0; i < list.size(); i++) {
+                                        arrayList.add(list.get(i));
                                     }
                                     page = page + 1;
                                     setQuotesList();
                                 }
 
-                            } catch (Exception e2) {
-                                e2.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                                 ShowErrorToast("Something went wrong...Please try later!");
                             }
 
