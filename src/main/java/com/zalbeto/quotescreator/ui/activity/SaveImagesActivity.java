@@ -71,12 +71,12 @@ public class SaveImagesActivity extends BaseActivity {
         save_image_list.setLayoutManager(new GridLayoutManager(this, 2));
         File directories = Environment.getExternalStorageDirectory();
         String folder = getResources().getString(R.string.DownloadFolder);
-        File file = new File(directories, "" + folder);
+        File file = new File(directories, folder);
         if (file.exists()) {
             // listFiles returns null when the folder can't be read; it then counts as empty.
-            File[] mFileTemp = file.listFiles();
-            if (mFileTemp == null) mFileTemp = new File[0];
-            for (File f : mFileTemp) {
+            File[] files = file.listFiles();
+            if (files == null) files = new File[0];
+            for (File f : files) {
                 // Matches any name that contains ".jpg", not only names that end with it.
                 if (!f.isDirectory() && f.getName().contains(".jpg")) {
                     arrayList.add(f);
@@ -169,33 +169,31 @@ public class SaveImagesActivity extends BaseActivity {
         // Clears any earlier registration before new views are bound to this ad.
         nativeBannerAd.unregisterView();
         this.nativeAdLayout = findViewById(R.id.native_banner_ad_container);
-        LayoutInflater from = LayoutInflater.from(this);
-        NativeAdLayout nativeAdLayout2 = this.nativeAdLayout;
-        this.adView = (LinearLayout) from.inflate(R.layout.small_native_banner_ads, nativeAdLayout2, false);
+        this.adView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.small_native_banner_ads, this.nativeAdLayout, false);
         this.nativeAdLayout.addView(this.adView);
-        RelativeLayout relativeLayout = (RelativeLayout) this.adView.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = this.adView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd, this.nativeAdLayout);
         adOptionsView.setIconColor(getResources().getColor(R.color.font25));
         adOptionsView.setBackgroundColor(Color.parseColor("#ECEFF1"));
-        relativeLayout.removeAllViews();
+        adChoicesContainer.removeAllViews();
         // The AdOptionsView goes in at index 0 after the container is cleared, so only one such
         // view is ever shown.
-        relativeLayout.addView(adOptionsView, 0);
-        TextView textView = (TextView) this.adView.findViewById(R.id.native_ad_title);
-        TextView textView2 = (TextView) this.adView.findViewById(R.id.native_ad_social_context);
-        TextView textView3 = (TextView) this.adView.findViewById(R.id.native_ad_sponsored_label);
-        MediaView mediaView = (MediaView) this.adView.findViewById(R.id.native_icon_view);
-        Button button = (Button) this.adView.findViewById(R.id.native_ad_call_to_action);
+        adChoicesContainer.addView(adOptionsView, 0);
+        TextView titleView = this.adView.findViewById(R.id.native_ad_title);
+        TextView socialContextView = this.adView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabelView = this.adView.findViewById(R.id.native_ad_sponsored_label);
+        MediaView mediaView = this.adView.findViewById(R.id.native_icon_view);
+        Button button = this.adView.findViewById(R.id.native_ad_call_to_action);
         button.setText(nativeBannerAd.getAdCallToAction());
         button.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        textView.setText(nativeBannerAd.getAdvertiserName());
-        textView2.setText(nativeBannerAd.getAdSocialContext());
-        textView3.setText(nativeBannerAd.getSponsoredTranslation());
-        List<View> arrayList = new ArrayList<>();
-        arrayList.add(textView);
-        arrayList.add(button);
+        titleView.setText(nativeBannerAd.getAdvertiserName());
+        socialContextView.setText(nativeBannerAd.getAdSocialContext());
+        sponsoredLabelView.setText(nativeBannerAd.getSponsoredTranslation());
+        List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(titleView);
+        clickableViews.add(button);
         // Only the title and the call-to-action button are registered for clicks.
-        nativeBannerAd.registerViewForInteraction(this.adView, mediaView, (List<View>) arrayList);
+        nativeBannerAd.registerViewForInteraction(this.adView, mediaView, clickableViews);
     }
 
     @Override
