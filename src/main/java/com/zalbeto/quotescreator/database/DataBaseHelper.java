@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class DataBaseHelper extends SQLiteOpenHelper {
 
-  private static final String TAG = DataBaseHelper.class.getSimpleName().toString();
+  private static final String TAG = DataBaseHelper.class.getSimpleName();
   private static String DB_NAME = "my_lala.db";
   private static final int DATABASE_VERSION = 9;
   private final Context myContext;
@@ -44,13 +44,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     if (doesDatabaseExist()){
       openDataBase();
-      SQLiteDatabase db = mDB;
-      int databasePresentVersion = db.getVersion();
+      int databasePresentVersion = mDB.getVersion();
       close();
       if(databasePresentVersion != DATABASE_VERSION){
         openDataBase();
-        db = mDB;
-        onUpgrade(db, db.getVersion(), DATABASE_VERSION);
+        onUpgrade(mDB, mDB.getVersion(), DATABASE_VERSION);
         close();
       }
 

@@ -19,10 +19,7 @@ public final class GeneralUtils {
     Path path = new Path();
     // The circle has a radius of half the shorter side. For example, a 200x100 image gives centre
     // (100,50) and radius 50. Pixels outside the circle stay transparent.
-    path.addCircle((float) (width / 2)
-            , (float) (height / 2)
-            , (float) Math.min((width / 2), (height / 2))
-            , Path.Direction.CCW);
+    path.addCircle(width / 2, height / 2, Math.min(width / 2, height / 2), Path.Direction.CCW);
 
     Canvas canvas = new Canvas(overlayBitmap);
     canvas.clipPath(path);

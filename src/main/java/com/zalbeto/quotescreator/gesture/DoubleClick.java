@@ -17,7 +17,6 @@ public class DoubleClick implements View.OnClickListener{
 
   public DoubleClick(DoubleClickListener listener) {
     this(listener,200);
-    DOUBLE_CLICK_INTERVAL=200;
   }
 
   public DoubleClick(DoubleClickListener doubleClickListener, long mS) {

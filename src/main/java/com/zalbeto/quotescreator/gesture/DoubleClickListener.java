@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Receives the click result from DoubleClick once its interval has elapsed.
  */
-public abstract interface DoubleClickListener {
+public interface DoubleClickListener {
 
-  public abstract void onSingleClick(View view);
-  public abstract void onDoubleClick(View view);
+  void onSingleClick(View view);
+  void onDoubleClick(View view);
 
 }

@@ -13,13 +13,13 @@ public class SharedPrefsUtils {
      * bypasses it and creates a separate instance.
      */
     private static SharedPrefsUtils mSharedPrefs;
-    private android.content.SharedPreferences.Editor mEditor;
+    private SharedPreferences.Editor mEditor;
     private SharedPreferences mPref;
 
     /**
      * 全部使用该枚举的key，保存或获取
      */
-    public static enum Key {
+    public enum Key {
         LOGIN_USER_NAME_STR,
         LOGIN_PASSWORD_STR,
         KEY_QUOTES_LIST,
@@ -64,7 +64,7 @@ public class SharedPrefsUtils {
      * @return 存在为true, 不存在为false
      */
     public boolean CheckPreferences(Key enumKey) {
-        return mPref.contains(enumKey.name()) ? true : false;
+        return mPref.contains(enumKey.name());
     }
 
     public void put(Key key, String value) {
@@ -124,7 +124,7 @@ public class SharedPrefsUtils {
     }
 
     public long getLong(Key key) {
-        return mPref.getLong(key.name(), 0l);
+        return mPref.getLong(key.name(), 0L);
     }
 
     public long getLong(Key key, long defaultValue) {
