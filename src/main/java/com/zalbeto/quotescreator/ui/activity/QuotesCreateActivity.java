@@ -150,7 +150,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
     boolean isFlat = true;
     // Starting colour for both colour pickers. The shadow picker also writes its chosen colour
     // back here, so the font picker opens on the last shadow colour.
-    private int currentBackgroundColor = -1;
+    private int currentBackgroundColor = Color.WHITE;
     private Activity activity;
     private ArrayList<ItemWallpaper> arrayListStickers, arrayList, arrayListFrames, arrayListOverlay, arrSolidColorList, arrGradientColorList;
     private BackGroundAdapter backGroundAdapter;
@@ -356,23 +356,23 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
         super.onDestroy();
     }
 
-    // Sets up the sticker layer. The number given to each icon is the library's corner position
-    // for that handle. Stickers are kept inside the view bounds because setConstrained is true.
+    // Sets up the sticker layer. Each icon is given the corner that its handle sits on. Stickers
+    // are kept inside the view bounds because setConstrained is true.
     private void setStickerView() {
         stickerView = findViewById(R.id.sticker_view);
         BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_round_sticker_cancle),
-                0);
+                BitmapStickerIcon.LEFT_TOP);
         deleteIcon.setIconEvent(new DeleteIconEvent());
         BitmapStickerIcon zoomIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_round_sticker_zoom_in_out),
-                3);
+                BitmapStickerIcon.RIGHT_BOTTOM);
         zoomIcon.setIconEvent(new ZoomIconEvent());
 
         final BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_round_sticker_flip),
-                1);
+                BitmapStickerIcon.RIGHT_TOP);
         flipIcon.setIconEvent(new FlipHorizontallyEvent());
 
         final BitmapStickerIcon colorIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_round_sticker_color),
-                2);
+                BitmapStickerIcon.LEFT_BOTTOM);
 
         // The colour handle acts only on touch-up. It tints the current sticker with a random
         // opaque colour (alpha 255, each channel 0-255). SRC_IN keeps the sticker's shape and
@@ -495,8 +495,8 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
         newEditText = (RotatableTextView) inflater.inflate(R.layout.layout_autosize_text, rlCenterLayout, false);
         newEditText.setTypeface(listFont.get(1));
         final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) newEditText.getLayoutParams();
-        // In RelativeLayout, -1 (TRUE) turns on a rule that takes no anchor view.
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        // TRUE turns on a rule that takes no anchor view.
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         newEditText.setLayoutParams(params);
         rlCenterLayout.addView(newEditText);
         newEditText.requestLayout();
@@ -529,7 +529,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             try {
-                                JSONObject obj = new JSONObject(response.body().toString());
+                                JSONObject obj = new JSONObject(response.body());
                                 JSONArray jsonArray = obj.getJSONArray("HD_WALLPAPER");
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jObject = jsonArray.getJSONObject(i);
@@ -594,7 +594,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             try {
-                                JSONObject obj = new JSONObject(response.body().toString());
+                                JSONObject obj = new JSONObject(response.body());
                                 JSONArray jsonArray = obj.getJSONArray("HD_WALLPAPER");
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jObject = jsonArray.getJSONObject(i);
@@ -644,7 +644,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             try {
-                                JSONObject obj = new JSONObject(response.body().toString());
+                                JSONObject obj = new JSONObject(response.body());
                                 JSONArray jsonArray = obj.getJSONArray("HD_WALLPAPER");
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jObject = jsonArray.getJSONObject(i);
@@ -694,7 +694,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             try {
-                                JSONObject obj = new JSONObject(response.body().toString());
+                                JSONObject obj = new JSONObject(response.body());
                                 JSONArray jsonArray = obj.getJSONArray("HD_WALLPAPER");
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jObject = jsonArray.getJSONObject(i);
@@ -748,7 +748,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             try {
-                                JSONObject obj = new JSONObject(response.body().toString());
+                                JSONObject obj = new JSONObject(response.body());
                                 JSONArray jsonArray = obj.getJSONArray("HD_WALLPAPER");
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jObject = jsonArray.getJSONObject(i);
@@ -798,7 +798,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             try {
-                                JSONObject obj = new JSONObject(response.body().toString());
+                                JSONObject obj = new JSONObject(response.body());
                                 JSONArray jsonArray = obj.getJSONArray("HD_WALLPAPER");
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jObject = jsonArray.getJSONObject(i);
@@ -849,16 +849,16 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
         View layout = inflater.inflate(R.layout.layout_edit_quotes, null);
         myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
-        LinearLayout checkLayout = (LinearLayout) layout.findViewById(R.id.check_layout);
-        LinearLayout deleteLayout = (LinearLayout) layout.findViewById(R.id.delete_layout);
-        LinearLayout closeLayout = (LinearLayout) layout.findViewById(R.id.close_layout);
+        LinearLayout checkLayout = layout.findViewById(R.id.check_layout);
+        LinearLayout deleteLayout = layout.findViewById(R.id.delete_layout);
+        LinearLayout closeLayout = layout.findViewById(R.id.close_layout);
 
-        AppCompatImageView shufflleImage = (AppCompatImageView) layout.findViewById(R.id.suffle_image);
-        AppCompatImageView lineImage = (AppCompatImageView) layout.findViewById(R.id.line_image);
-        AppCompatImageView imgCopy = (AppCompatImageView) layout.findViewById(R.id.imgCopy);
-        AppCompatImageView imgPaste = (AppCompatImageView) layout.findViewById(R.id.imgPaste);
+        AppCompatImageView shufflleImage = layout.findViewById(R.id.suffle_image);
+        AppCompatImageView lineImage = layout.findViewById(R.id.line_image);
+        AppCompatImageView imgCopy = layout.findViewById(R.id.imgCopy);
+        AppCompatImageView imgPaste = layout.findViewById(R.id.imgPaste);
 
-        AppCompatEditText textET = (AppCompatEditText) layout.findViewById(R.id.textET);
+        AppCompatEditText textET = layout.findViewById(R.id.textET);
 
         // Instantiate a new PopupWindow
         final PopupWindow popup = new PopupWindow(QuotesCreateActivity.this);
@@ -961,11 +961,8 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
 
 
                     } else {
-                        String pasteData = "";
-                        ClipData abc = myClipboard.getPrimaryClip();
-                        ClipData.Item item = abc.getItemAt(0);
-                        pasteData = item.getText().toString();
-                        textET.setText(pasteData);
+                        ClipData.Item item = myClipboard.getPrimaryClip().getItemAt(0);
+                        textET.setText(item.getText().toString());
                     }
 
 
@@ -1021,8 +1018,8 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.layout_quotes_list, null);
-        RecyclerView listRecycler = (RecyclerView) layout.findViewById(R.id.listRv);
-        AppCompatImageView closeBtn = (AppCompatImageView) layout.findViewById(R.id.closebtn);
+        RecyclerView listRecycler = layout.findViewById(R.id.listRv);
+        AppCompatImageView closeBtn = layout.findViewById(R.id.closebtn);
 
         final PopupWindow popup = new PopupWindow(QuotesCreateActivity.this);
         popup.setContentView(layout);
@@ -1199,7 +1196,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
             window.setAttributes(windowParams);
             StickerDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
-            RecyclerView mRecyclerViewTools = (RecyclerView) StickerDialog.findViewById(R.id.sticker_tool);
+            RecyclerView mRecyclerViewTools = StickerDialog.findViewById(R.id.sticker_tool);
             mRecyclerViewTools.setNestedScrollingEnabled(false);
             StickerToolAdapter mStickerToolAdaptor = new StickerToolAdapter(QuotesCreateActivity.this, arrayListStickers, new StickerToolAdapter.BtnClickListener() {
                 @Override
@@ -1279,9 +1276,9 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
             window.setBackgroundDrawableResource(android.R.color.transparent);
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-            RecyclerView rvBg = (RecyclerView) window.findViewById(R.id.bgRv);
-            LinearLayout linearPlain = (LinearLayout) window.findViewById(R.id.plainLinear);
-            LinearLayout linearGrad = (LinearLayout) window.findViewById(R.id.gradLinear);
+            RecyclerView rvBg = window.findViewById(R.id.bgRv);
+            LinearLayout linearPlain = window.findViewById(R.id.plainLinear);
+            LinearLayout linearGrad = window.findViewById(R.id.gradLinear);
             View tabPlainView = window.findViewById(R.id.plainVw);
             View tabGradView = window.findViewById(R.id.gradVw);
 
@@ -1383,27 +1380,27 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
             View tabFontView = view.findViewById(R.id.fontVw);
             View tabSpaceView = view.findViewById(R.id.spaceVw);
 
-            AppCompatImageView imgClose = (AppCompatImageView) view.findViewById(R.id.imgClose);
-            LinearLayout styleLinear = (LinearLayout) view.findViewById(R.id.styleLayout);
-            LinearLayout fontLinear = (LinearLayout) view.findViewById(R.id.font_layout);
-            LinearLayout spaceLinear = (LinearLayout) view.findViewById(R.id.space_layout);
-            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.fontRv);
-            LinearLayout tabStyle = (LinearLayout) view.findViewById(R.id.styleLinear);
-            LinearLayout tabFont = (LinearLayout) view.findViewById(R.id.fontLinear);
-            LinearLayout tabSpace = (LinearLayout) view.findViewById(R.id.spaceLinear);
-            ImageView txtSizeMinus = (AppCompatImageView) view.findViewById(R.id.textSizeMinus);
-            AppCompatImageView lineSpaceMinus = (AppCompatImageView) view.findViewById(R.id.lineSpaceMinus);
-            AppCompatImageView frameWidthMinus = (AppCompatImageView) view.findViewById(R.id.frameWisthMinus);
-            AppCompatImageView imgTxtAlignCenter = (AppCompatImageView) view.findViewById(R.id.txtAlignCenter);
-            AppCompatImageView imgTxtAlignRight = (AppCompatImageView) view.findViewById(R.id.txtAlignRight);
+            AppCompatImageView imgClose = view.findViewById(R.id.imgClose);
+            LinearLayout styleLinear = view.findViewById(R.id.styleLayout);
+            LinearLayout fontLinear = view.findViewById(R.id.font_layout);
+            LinearLayout spaceLinear = view.findViewById(R.id.space_layout);
+            RecyclerView recyclerView = view.findViewById(R.id.fontRv);
+            LinearLayout tabStyle = view.findViewById(R.id.styleLinear);
+            LinearLayout tabFont = view.findViewById(R.id.fontLinear);
+            LinearLayout tabSpace = view.findViewById(R.id.spaceLinear);
+            ImageView txtSizeMinus = view.findViewById(R.id.textSizeMinus);
+            AppCompatImageView lineSpaceMinus = view.findViewById(R.id.lineSpaceMinus);
+            AppCompatImageView frameWidthMinus = view.findViewById(R.id.frameWisthMinus);
+            AppCompatImageView imgTxtAlignCenter = view.findViewById(R.id.txtAlignCenter);
+            AppCompatImageView imgTxtAlignRight = view.findViewById(R.id.txtAlignRight);
 
-            AppCompatImageView lineSpacePlus = (AppCompatImageView) view.findViewById(R.id.lineSpacePlus);
-            AppCompatImageView frameWidthPlus = (AppCompatImageView) view.findViewById(R.id.frameWisthPlus);
-            AppCompatImageView imgTxtAlignLeft = (AppCompatImageView) view.findViewById(R.id.txtAlignLeft);
-            ImageView textSizePlus = (AppCompatImageView) view.findViewById(R.id.textSizePlus);
+            AppCompatImageView lineSpacePlus = view.findViewById(R.id.lineSpacePlus);
+            AppCompatImageView frameWidthPlus = view.findViewById(R.id.frameWisthPlus);
+            AppCompatImageView imgTxtAlignLeft = view.findViewById(R.id.txtAlignLeft);
+            ImageView textSizePlus = view.findViewById(R.id.textSizePlus);
 
 
-            RubberSeekBar txtRotateSeekBar = (RubberSeekBar) view.findViewById(R.id.rotateSeekBar);
+            RubberSeekBar txtRotateSeekBar = view.findViewById(R.id.rotateSeekBar);
 
             tabStyle.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1454,7 +1451,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
                 public void onItemClick(Integer position) {
                     // The position is used to index a font list built again from GlobalData, so it
                     // must be in the same order as the list given to the adapter.
-                    newEditText.setTypeface((Typeface) GlobalData.FontListData(getApplicationContext()).get(position));
+                    newEditText.setTypeface(GlobalData.FontListData(getApplicationContext()).get(position));
                 }
             });
 
@@ -1593,13 +1590,13 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
             View view = getLayoutInflater().inflate(R.layout.layout_quote_fontcolor, null);
             View tabCustomView = view.findViewById(R.id.customVw);
             View tabPresetView = view.findViewById(R.id.presetVw);
-            AppCompatImageView imgClose = (AppCompatImageView) view.findViewById(R.id.imgClose);
-            RelativeLayout presetLinear = (RelativeLayout) view.findViewById(R.id.preset_layout);
-            LinearLayout customLinear = (LinearLayout) view.findViewById(R.id.custom_layout);
-            LinearLayout tabPreset = (LinearLayout) view.findViewById(R.id.presetLinear);
-            LinearLayout tabCustom = (LinearLayout) view.findViewById(R.id.customLinear);
-            RecyclerView colorRv = (RecyclerView) view.findViewById(R.id.colorRv);
-            AppCompatButton btnColorPicker = (AppCompatButton) view.findViewById(R.id.btnColorPicker);
+            AppCompatImageView imgClose = view.findViewById(R.id.imgClose);
+            RelativeLayout presetLinear = view.findViewById(R.id.preset_layout);
+            LinearLayout customLinear = view.findViewById(R.id.custom_layout);
+            LinearLayout tabPreset = view.findViewById(R.id.presetLinear);
+            LinearLayout tabCustom = view.findViewById(R.id.customLinear);
+            RecyclerView colorRv = view.findViewById(R.id.colorRv);
+            AppCompatButton btnColorPicker = view.findViewById(R.id.btnColorPicker);
 
             final int[] fontcolorratings = getResources().getIntArray(R.array.fontcolorarr);
 
@@ -1700,15 +1697,15 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
             View view = getLayoutInflater().inflate(R.layout.layout_quote_shadow, null);
             View shadowSizeVw = view.findViewById(R.id.shadowSizeVw);
             View shadwColorVw = view.findViewById(R.id.shadowColorVw);
-            AppCompatImageView imgclose = (AppCompatImageView) view.findViewById(R.id.imgClose);
-            LinearLayout tabPreset = (LinearLayout) view.findViewById(R.id.presetLinear);
-            LinearLayout tabCustom = (LinearLayout) view.findViewById(R.id.customLinear);
-            LinearLayout shadowSizeLinear = (LinearLayout) view.findViewById(R.id.shadowSize_layout);
-            LinearLayout shadowColorLinear = (LinearLayout) view.findViewById(R.id.shadowColor_layout);
-            RubberSeekBar width_seekbar = (RubberSeekBar) view.findViewById(R.id.widthSeekbar);
-            RubberSeekBar ltor_seekbar = (RubberSeekBar) view.findViewById(R.id.ltorSeekbar);
-            RubberSeekBar ttod_seekbar = (RubberSeekBar) view.findViewById(R.id.ttodSeekbar);
-            AppCompatButton btnColorPicker = (AppCompatButton) view.findViewById(R.id.btnColorPicker);
+            AppCompatImageView imgclose = view.findViewById(R.id.imgClose);
+            LinearLayout tabPreset = view.findViewById(R.id.presetLinear);
+            LinearLayout tabCustom = view.findViewById(R.id.customLinear);
+            LinearLayout shadowSizeLinear = view.findViewById(R.id.shadowSize_layout);
+            LinearLayout shadowColorLinear = view.findViewById(R.id.shadowColor_layout);
+            RubberSeekBar width_seekbar = view.findViewById(R.id.widthSeekbar);
+            RubberSeekBar ltor_seekbar = view.findViewById(R.id.ltorSeekbar);
+            RubberSeekBar ttod_seekbar = view.findViewById(R.id.ttodSeekbar);
+            AppCompatButton btnColorPicker = view.findViewById(R.id.btnColorPicker);
 
             tabPreset.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1872,9 +1869,9 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
     public void overlayLayoutDialog() {
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(QuotesCreateActivity.this);
         View view = getLayoutInflater().inflate(R.layout.layout_quote_overlay, null);
-        RecyclerView rvOverlay = (RecyclerView) view.findViewById(R.id.rvOverlay);
-        RubberSeekBar overlaySeekBar = (RubberSeekBar) view.findViewById(R.id.overlaySeekBar);
-        AppCompatImageView imgclosed = (AppCompatImageView) view.findViewById(R.id.imgClose);
+        RecyclerView rvOverlay = view.findViewById(R.id.rvOverlay);
+        RubberSeekBar overlaySeekBar = view.findViewById(R.id.overlaySeekBar);
+        AppCompatImageView imgclosed = view.findViewById(R.id.imgClose);
 
         // The bar shows transparency, not opacity. Example: alpha 0.7 gives 30, and full opacity
         // gives 0.
@@ -1957,8 +1954,8 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
     public void frameOverlayDialog() {
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(QuotesCreateActivity.this);
         View view = getLayoutInflater().inflate(R.layout.layout_quote_frame, null);
-        RecyclerView rvFram = (RecyclerView) view.findViewById(R.id.rvFrames);
-        AppCompatImageView imgclose = (AppCompatImageView) view.findViewById(R.id.imgClose);
+        RecyclerView rvFram = view.findViewById(R.id.rvFrames);
+        AppCompatImageView imgclose = view.findViewById(R.id.imgClose);
 
         FrameOverlayAdapter adapter = new FrameOverlayAdapter(QuotesCreateActivity.this, arrayListFrames,
                 new FrameOverlayAdapter.BtnClickListener() {
@@ -2012,7 +2009,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(QuotesCreateActivity.this);
         View view = getLayoutInflater().inflate(R.layout.layout_quote_filter, null);
         RecyclerView thumbListViewRV = view.findViewById(R.id.rvFilter);
-        AppCompatImageView imgclose = (AppCompatImageView) view.findViewById(R.id.imgClose);
+        AppCompatImageView imgclose = view.findViewById(R.id.imgClose);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         layoutManager.scrollToPosition(0);
