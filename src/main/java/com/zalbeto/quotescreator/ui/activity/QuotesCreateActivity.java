@@ -148,9 +148,8 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
     private ClipboardManager myClipboard;
     private ClipData myClip;
     boolean isFlat = true;
-    // Starting colour for both colour pickers. The shadow picker also writes its chosen colour
-    // back here, so the font picker opens on the last shadow colour.
-    private int currentBackgroundColor = Color.WHITE;
+    // The text shadow's colour, set by the shadow picker. Both colour pickers open on it.
+    private int shadowColor = Color.WHITE;
     private Activity activity;
     private ArrayList<ItemWallpaper> arrayListStickers, arrayList, arrayListFrames, arrayListOverlay, arrSolidColorList, arrGradientColorList;
     private BackGroundAdapter backGroundAdapter;
@@ -158,7 +157,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
     // Unfiltered copy of the current background. Filters are always applied to this copy, never to
     // the image already on screen, so picking two filters in a row does not stack them.
     private Bitmap tempBitmap;
-    private RotatableTextView newEditText;
+    private RotatableTextView txtQuote;
     private Filter_util filter_util;
     private AssetManager assetManager;
     private String verifyStatus = "0", message = "", catId = "";
@@ -492,17 +491,17 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
         // default, and centres it in the canvas. All style dialogs change this one view.
         final List<Typeface> listFont = GlobalData.FontListData(QuotesCreateActivity.this);
         final LayoutInflater inflater = LayoutInflater.from(QuotesCreateActivity.this);
-        newEditText = (RotatableTextView) inflater.inflate(R.layout.layout_autosize_text, rlCenterLayout, false);
-        newEditText.setTypeface(listFont.get(1));
-        final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) newEditText.getLayoutParams();
+        txtQuote = (RotatableTextView) inflater.inflate(R.layout.layout_autosize_text, rlCenterLayout, false);
+        txtQuote.setTypeface(listFont.get(1));
+        final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) txtQuote.getLayoutParams();
         // TRUE turns on a rule that takes no anchor view.
         params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-        newEditText.setLayoutParams(params);
-        rlCenterLayout.addView(newEditText);
-        newEditText.requestLayout();
+        txtQuote.setLayoutParams(params);
+        rlCenterLayout.addView(txtQuote);
+        txtQuote.requestLayout();
         // A double tap opens the editor. A single tap does nothing, so an accidental touch does
         // not cover the canvas with the popup.
-        newEditText.setOnClickListener(new DoubleClick(new DoubleClickListener() {
+        txtQuote.setOnClickListener(new DoubleClick(new DoubleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 // Single click
@@ -853,7 +852,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
         LinearLayout deleteLayout = layout.findViewById(R.id.delete_layout);
         LinearLayout closeLayout = layout.findViewById(R.id.close_layout);
 
-        AppCompatImageView shufflleImage = layout.findViewById(R.id.suffle_image);
+        AppCompatImageView shuffleImage = layout.findViewById(R.id.suffle_image);
         AppCompatImageView lineImage = layout.findViewById(R.id.line_image);
         AppCompatImageView imgCopy = layout.findViewById(R.id.imgCopy);
         AppCompatImageView imgPaste = layout.findViewById(R.id.imgPaste);
@@ -935,8 +934,8 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
 
         // Empty text is left out so the edit box keeps its hint instead of showing an empty
         // string.
-        if (!newEditText.getText().toString().isEmpty()) {
-            textET.setText(newEditText.getText().toString());
+        if (!txtQuote.getText().toString().isEmpty()) {
+            textET.setText(txtQuote.getText().toString());
         }
 
         imgCopy.setOnClickListener(new View.OnClickListener() {
@@ -975,7 +974,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
             // An empty edit box leaves the current quote unchanged. To clear the quote, the user
             // has to enter some other text.
             if (!textET.getText().toString().equals(""))
-                newEditText.setText(textET.getText().toString());
+                txtQuote.setText(textET.getText().toString());
             if (popup != null) {
                 popup.dismiss();
             }
@@ -985,7 +984,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
             textET.setText("");
         });
 
-        shufflleImage.setOnClickListener(v ->
+        shuffleImage.setOnClickListener(v ->
         {
             // Moves to the next stored quote and wraps at the end. Example: with 5 quotes, a tap
             // at index 4 shows index 0. The first tap shows index 1, because number starts at 0.
@@ -1103,7 +1102,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
         stickerView.setLocked(true);
         // Sharing is refused until the quote has text. The captured bitmap is turned into a Uri by
         // DisplayUtil and attached as a JPEG.
-        if (newEditText.getText().toString().isEmpty())
+        if (txtQuote.getText().toString().isEmpty())
             ShowErrorToast("Please create your quote by adding some text.");
         else {
             try {
@@ -1140,7 +1139,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                if (newEditText.getText().toString().isEmpty())
+                if (txtQuote.getText().toString().isEmpty())
                     ShowErrorToast("Please create your quote by adding some text.");
                 else {
                     // The current time in milliseconds is used as the file name, so each save
@@ -1370,7 +1369,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
     }
 
 
-    // Style sheet with three tabs (style, font, spacing). Every control here changes newEditText
+    // Style sheet with three tabs (style, font, spacing). Every control here changes txtQuote
     // directly, and there is no undo.
     public void openTextStyleDialog() {
         try {
@@ -1451,7 +1450,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
                 public void onItemClick(Integer position) {
                     // The position is used to index a font list built again from GlobalData, so it
                     // must be in the same order as the list given to the adapter.
-                    newEditText.setTypeface(GlobalData.FontListData(getApplicationContext()).get(position));
+                    txtQuote.setTypeface(GlobalData.FontListData(getApplicationContext()).get(position));
                 }
             });
 
@@ -1461,8 +1460,8 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
                     // The size change is made in pixels and the result converted to sp. Example: a
                     // 48 px size becomes 45 px, then setTextSize receives its sp value. The check
                     // is >= 0, so the minus button can still lower the size once it is at 0 sp.
-                    if (DisplayUtil.getSpFromPixel(QuotesCreateActivity.this, newEditText.getTextSize()) >= 0) {
-                        newEditText.setTextSize(DisplayUtil.getSpFromPixel(QuotesCreateActivity.this, newEditText.getTextSize() - 3));
+                    if (DisplayUtil.getSpFromPixel(QuotesCreateActivity.this, txtQuote.getTextSize()) >= 0) {
+                        txtQuote.setTextSize(DisplayUtil.getSpFromPixel(QuotesCreateActivity.this, txtQuote.getTextSize() - 3));
                     }
                 }
             });
@@ -1470,8 +1469,8 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
             textSizePlus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (DisplayUtil.getSpFromPixel(QuotesCreateActivity.this, newEditText.getTextSize()) >= 0) {
-                        newEditText.setTextSize(DisplayUtil.getSpFromPixel(QuotesCreateActivity.this, newEditText.getTextSize() + 3));
+                    if (DisplayUtil.getSpFromPixel(QuotesCreateActivity.this, txtQuote.getTextSize()) >= 0) {
+                        txtQuote.setTextSize(DisplayUtil.getSpFromPixel(QuotesCreateActivity.this, txtQuote.getTextSize() + 3));
                     }
                 }
             });
@@ -1479,27 +1478,27 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
             imgTxtAlignLeft.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    newEditText.setGravity(Gravity.LEFT);
+                    txtQuote.setGravity(Gravity.LEFT);
                 }
             });
 
             imgTxtAlignCenter.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    newEditText.setGravity(Gravity.CENTER);
+                    txtQuote.setGravity(Gravity.CENTER);
                 }
             });
 
             imgTxtAlignRight.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    newEditText.setGravity(Gravity.RIGHT);
+                    txtQuote.setGravity(Gravity.RIGHT);
                 }
             });
 
                 // Maps degrees onto the 0-100 seek bar. Example: 90 degrees gives 25. Any fraction
                 // is dropped by the int cast.
-                int rotation = (int) (newEditText.getRotation() * 100) / 360;
+                int rotation = (int) (txtQuote.getRotation() * 100) / 360;
                 txtRotateSeekBar.setCurrentValue(rotation);
             txtRotateSeekBar.setOnRubberSeekBarChangeListener(new RubberSeekBar.OnRubberSeekBarChangeListener() {
                     @Override
@@ -1518,7 +1517,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
                         // 90 degrees and 100 gives 360. It is applied on release, not while
                         // dragging.
                         int rotation = (rubberSeekBar.getCurrentValue() * 360) / 100;
-                        newEditText.setRotation(rotation);
+                        txtQuote.setRotation(rotation);
                     }
                 });
 
@@ -1529,34 +1528,34 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
                     // Only the multiplier changes, in steps of 0.1, and the extra spacing is fixed
                     // at 1 px. No limit is applied, so repeated taps can bring the multiplier to
                     // zero or below.
-                    newEditText.setLineSpacing(1, newEditText.getLineSpacingMultiplier() - 0.1f);
+                    txtQuote.setLineSpacing(1, txtQuote.getLineSpacingMultiplier() - 0.1f);
                 }
             });
 
             lineSpacePlus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    newEditText.setLineSpacing(1, newEditText.getLineSpacingMultiplier() + 0.1f);
+                    txtQuote.setLineSpacing(1, txtQuote.getLineSpacingMultiplier() + 0.1f);
                 }
             });
 
             frameWidthMinus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ViewGroup.LayoutParams param = newEditText.getLayoutParams();
+                    ViewGroup.LayoutParams param = txtQuote.getLayoutParams();
                     // The width is set from the current measured width, 40 px per tap, with no
                     // lower bound.
-                    param.width = newEditText.getWidth() - 40;
-                    newEditText.requestLayout();
+                    param.width = txtQuote.getWidth() - 40;
+                    txtQuote.requestLayout();
                 }
             });
 
             frameWidthPlus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ViewGroup.LayoutParams param = newEditText.getLayoutParams();
-                    param.width = newEditText.getWidth() + 40;
-                    newEditText.requestLayout();
+                    ViewGroup.LayoutParams param = txtQuote.getLayoutParams();
+                    param.width = txtQuote.getWidth() + 40;
+                    txtQuote.requestLayout();
                 }
             });
 
@@ -1598,17 +1597,17 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
             RecyclerView colorRv = view.findViewById(R.id.colorRv);
             AppCompatButton btnColorPicker = view.findViewById(R.id.btnColorPicker);
 
-            final int[] fontcolorratings = getResources().getIntArray(R.array.fontcolorarr);
+            final int[] fontColors = getResources().getIntArray(R.array.fontcolorarr);
 
             FontColorAdaptor adapter = new FontColorAdaptor("font", QuotesCreateActivity.this, new FontColorAdaptor.RecyclerViewClickListener() {
                 @Override
-                public void onClick(int ratings) {
+                public void onClick(int index) {
                     // The adapter returns an index into the same resource array it was given, so
                     // the two must stay in the same order.
-                    newEditText.setTextColor(fontcolorratings[ratings]);
+                    txtQuote.setTextColor(fontColors[index]);
                 }
             });
-            adapter.addAll(fontcolorratings);
+            adapter.addAll(fontColors);
 
             colorRv.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2, GridLayoutManager.HORIZONTAL, false));
             colorRv.setNestedScrollingEnabled(false);
@@ -1622,7 +1621,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
                     ColorPickerDialogBuilder
                             .with(QuotesCreateActivity.this)
                             .setTitle("Select Font color")
-                            .initialColor(currentBackgroundColor)
+                            .initialColor(shadowColor)
                             .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                             .density(12)
                             .setOnColorSelectedListener(new OnColorSelectedListener() {
@@ -1630,13 +1629,13 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
                                 public void onColorSelected(int selectedColor) {
                                     // The colour is applied as the wheel moves and again on OK.
                                     // Cancel does not restore the previous colour.
-                                    newEditText.setTextColor(selectedColor);
+                                    txtQuote.setTextColor(selectedColor);
                                 }
                             })
                             .setPositiveButton("ok", new ColorPickerClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
-                                    newEditText.setTextColor(selectedColor);
+                                    txtQuote.setTextColor(selectedColor);
                                 }
                             })
                             .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
@@ -1689,14 +1688,14 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
     }
 
     // Shadow sheet. Three seek bars (0-100) set the shadow radius and its x and y offsets. The
-    // colour comes from currentBackgroundColor.
+    // colour comes from shadowColor.
     public void openFontShadow() {
         try {
 
             final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(QuotesCreateActivity.this);
             View view = getLayoutInflater().inflate(R.layout.layout_quote_shadow, null);
             View shadowSizeVw = view.findViewById(R.id.shadowSizeVw);
-            View shadwColorVw = view.findViewById(R.id.shadowColorVw);
+            View shadowColorVw = view.findViewById(R.id.shadowColorVw);
             AppCompatImageView imgclose = view.findViewById(R.id.imgClose);
             LinearLayout tabPreset = view.findViewById(R.id.presetLinear);
             LinearLayout tabCustom = view.findViewById(R.id.customLinear);
@@ -1713,7 +1712,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
                     shadowColorLinear.setVisibility(View.GONE);
                     shadowSizeLinear.setVisibility(View.VISIBLE);
                     shadowSizeVw.setBackgroundColor(getResources().getColor(R.color.colorBlack));
-                    shadwColorVw.setBackgroundColor(Color.TRANSPARENT);
+                    shadowColorVw.setBackgroundColor(Color.TRANSPARENT);
 
                 }
             });
@@ -1723,20 +1722,20 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
                 public void onClick(View v) {
                     shadowSizeLinear.setVisibility(View.GONE);
                     shadowColorLinear.setVisibility(View.VISIBLE);
-                    shadwColorVw.setBackgroundColor(getResources().getColor(R.color.colorBlack));
+                    shadowColorVw.setBackgroundColor(getResources().getColor(R.color.colorBlack));
                     shadowSizeVw.setBackgroundColor(Color.TRANSPARENT);
 
                 }
             });
 
-            float shadowLtrVal = newEditText.getShadowDx();
-            float shadowTtbVal = newEditText.getShadowDy();
+            float shadowLtrVal = txtQuote.getShadowDx();
+            float shadowTtbVal = txtQuote.getShadowDy();
 
             // Opens the bars at the current shadow values. Offsets use a range of 0-50 px and the
             // radius 0-25 px. Example: dx 10 gives 20, and a radius of 5 gives 20.
             int ltrValue = (int) (shadowLtrVal * 100) / 50;
             int ttdValue = (int) (shadowTtbVal * 100) / 50;
-            int shadowvalue = (int) (newEditText.getShadowRadius() * 100) / 25;
+            int shadowvalue = (int) (txtQuote.getShadowRadius() * 100) / 25;
             width_seekbar.setCurrentValue(shadowvalue);
             ltor_seekbar.setCurrentValue(ltrValue);
             ttod_seekbar.setCurrentValue(ttdValue);
@@ -1747,7 +1746,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
                     ColorPickerDialogBuilder
                             .with(QuotesCreateActivity.this)
                             .setTitle("Select Font color")
-                            .initialColor(currentBackgroundColor)
+                            .initialColor(shadowColor)
                             .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                             .density(12)
                             .setOnColorSelectedListener(new OnColorSelectedListener() {
@@ -1762,11 +1761,11 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
                                     // The chosen colour is stored and the shadow is reapplied at
                                     // once with the current bar values. Example: width 40 gives a
                                     // radius of 10, and x 60 gives an offset of 30.
-                                    currentBackgroundColor = selectedColor;
+                                    shadowColor = selectedColor;
                                     int shadowPositionValue = (width_seekbar.getCurrentValue() * 25) / 100;
                                     int shadowPositionLeftValue = (ltor_seekbar.getCurrentValue() * 50) / 100;
                                     int shadowPositionTopValue = (ttod_seekbar.getCurrentValue() * 50) / 100;
-                                    newEditText.setShadowLayer(shadowPositionValue, shadowPositionLeftValue, shadowPositionTopValue, currentBackgroundColor);
+                                    txtQuote.setShadowLayer(shadowPositionValue, shadowPositionLeftValue, shadowPositionTopValue, shadowColor);
                                 }
                             })
                             .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
@@ -1801,7 +1800,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
                     int shadowValue = (width_seekbar.getCurrentValue() * 25) / 100;
                     int shadowLtrValue = (ltor_seekbar.getCurrentValue() * 50) / 100;
                     int shadowTtbValue = (ttod_seekbar.getCurrentValue() * 50) / 100;
-                    newEditText.setShadowLayer(shadowValue, shadowLtrValue, shadowTtbValue, currentBackgroundColor);
+                    txtQuote.setShadowLayer(shadowValue, shadowLtrValue, shadowTtbValue, shadowColor);
                 }
             });
             ///// ltor seekbar change listen////////////////////
@@ -1824,7 +1823,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
                     int shadowLtrValue = (rubberSeekBar.getCurrentValue() * 50) / 100;
                     int shadowTtbValue = (ttod_seekbar.getCurrentValue() * 50) / 100;
 
-                    newEditText.setShadowLayer(shadowValue, shadowLtrValue, shadowTtbValue, currentBackgroundColor);
+                    txtQuote.setShadowLayer(shadowValue, shadowLtrValue, shadowTtbValue, shadowColor);
                 }
             });
 
@@ -1847,7 +1846,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
 
                     int shadowLtrValue = (ltor_seekbar.getCurrentValue() * 50) / 100;
                     int shadowTtbValue = (rubberSeekBar.getCurrentValue() * 50) / 100;
-                    newEditText.setShadowLayer(shadowValue, shadowLtrValue, shadowTtbValue, currentBackgroundColor);
+                    txtQuote.setShadowLayer(shadowValue, shadowLtrValue, shadowTtbValue, shadowColor);
                 }
             });
 
@@ -1871,7 +1870,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
         View view = getLayoutInflater().inflate(R.layout.layout_quote_overlay, null);
         RecyclerView rvOverlay = view.findViewById(R.id.rvOverlay);
         RubberSeekBar overlaySeekBar = view.findViewById(R.id.overlaySeekBar);
-        AppCompatImageView imgclosed = view.findViewById(R.id.imgClose);
+        AppCompatImageView imgclose = view.findViewById(R.id.imgClose);
 
         // The bar shows transparency, not opacity. Example: alpha 0.7 gives 30, and full opacity
         // gives 0.
@@ -1937,7 +1936,7 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
             }
 
         });
-        imgclosed.setOnClickListener(new View.OnClickListener() {
+        imgclose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 bottomSheetDialog.dismiss();
