@@ -2240,9 +2240,9 @@ public class QuotesCreateActivity extends BaseActivity implements ThumbnailCallb
                 file.getParentFile().mkdirs();
                 // JPEG at quality 100. The success toast appears only after the media scanner
                 // reports the file.
-                FileOutputStream out = new FileOutputStream(file);
-                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.close();
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                }
 
                 // Tell the media scanner about the new file so that it is
                 // immediately available to the user.
